@@ -1,0 +1,8 @@
+package Utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Conversion {
+
+}
