@@ -45,7 +45,10 @@ public class Configuration {
 	 * when that class is first loaded.
 	 */
 	public static void setProperties(final Properties properties) {
-		INPUT_FILE = properties.getProperty("input.file");
+		// The item file given on the command line wins; input.file is read only when none was given.
+		if (INPUT_FILE == null) {
+			INPUT_FILE = properties.getProperty("input.file");
+		}
 		OUTPUT_FILE = properties.getProperty("output.file");
 
 		// Every numeric key is required: Integer.valueOf(null) throws NumberFormatException and

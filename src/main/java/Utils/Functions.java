@@ -248,8 +248,8 @@ public class Functions {
 
     public static void initialConfiguration(String propertiesFile) throws IOException {
         Properties properties = new Properties();
-        // Reads config.properties from the working directory.
-        InputStream is = new FileInputStream("./config.properties");
+        // Reads the properties file at the given path.
+        InputStream is = new FileInputStream(propertiesFile);
         properties.load(is);
         Configuration.setProperties(properties);
     }
