@@ -302,7 +302,7 @@ public class Solution {
                 for (int j = (i+1); j < dim; j++) {
                     if (items.get(j).getUnloadingOrder() > firstUnloadingOrder) {
                         //controllo sopra
-                        if (items.get(j).getYPosition() >= (items.get(i).getYPosition() + items.get(j).getHeight()) &&
+                        if (items.get(j).getYPosition() >= (items.get(i).getYPosition() + items.get(i).getHeight()) &&
                                 items.get(i).getXPosition() <= items.get(j).getXPosition() &&
                                 items.get(j).getXPosition() <= (items.get(i).getXPosition() + items.get(i).getWidth()) &&
                                 items.get(i).getZPosition() <= items.get(j).getZPosition() &&
@@ -343,7 +343,7 @@ public class Solution {
                 if (!obstacles.contains(i)){
                     if (i.getUnloadingOrder() > items.get(j).getUnloadingOrder() && (!i.equals(items.get(j)))) {
                         //controllo sopra
-                        if (items.get(j).getYPosition() >= (i.getYPosition() + items.get(j).getHeight()) &&
+                        if (items.get(j).getYPosition() >= (i.getYPosition() + i.getHeight()) &&
                                 i.getXPosition() <= items.get(j).getXPosition() &&
                                 items.get(j).getXPosition() <= (i.getXPosition() + i.getWidth()) &&
                                 i.getZPosition() <= items.get(j).getZPosition() &&
