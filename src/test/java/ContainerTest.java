@@ -7,6 +7,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -55,6 +56,26 @@ class ContainerTest {
         assertTrue(c.getZone3Items().contains(inThree));
         assertTrue(c.getZone4Items().contains(inFour));
         assertEquals(1700, c.getLoadedWeight());
+    }
+
+    @Test
+    void addItemAndLoadedItemsInZoneSplitAnItemOverThreeZonesAndOneEndingAtTheRearWall() {
+        Container c = container(24000);
+        Item overThree = new Item(0, 100, 100, 400, 1000, true, 0, 1, 10, 1);
+        overThree.setBottomLeftFront(new Point(0, 0, 300));   // 40 in zone 1, 340 in zone 2, 20 in zone 3
+        c.addItem(overThree);
+        Item toTheWall = new Item(0, 100, 100, 360, 360, true, 0, 1, 10, 1);
+        toTheWall.setBottomLeftFront(new Point(0, 0, 1000));  // 20 in zone 3, 340 in zone 4
+        c.addItem(toTheWall);
+        Container reloaded = container(24000);
+        reloaded.loadedItemsInZone(c.getItemsLoaded());
+
+        for (Container z : List.of(c, reloaded)) {
+            assertEquals(100, z.getZone1Weight(), 1e-9);
+            assertEquals(850, z.getZone2Weight(), 1e-9);
+            assertEquals(50 + 20, z.getZone3Weight(), 1e-9);
+            assertEquals(340, z.getZone4Weight(), 1e-9);
+        }
     }
 
     @Test

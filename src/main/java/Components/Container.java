@@ -525,6 +525,10 @@ public class Container {
                 this.zone1Weight += distrWeight1;
                 this.zone2Weight += distrWeight2;
             }
+            // reaching past Zone-2
+            else {
+                addWeightByDepthInZones(item);
+            }
         }
         // item is in Zone 2
         else
@@ -555,6 +559,10 @@ public class Container {
                 this.zone2Weight += distrWeight1;
                 this.zone3Weight += distrWeight2;
             }
+            // reaching past Zone-3
+            else {
+                addWeightByDepthInZones(item);
+            }
         }
         // item is in Zone 3
         else
@@ -573,7 +581,7 @@ public class Container {
             if (item.getBottomLeftRear().getZ()
                     >= zone3
                     && item.getBottomLeftRear().getZ()
-                    < zone4) {
+                    <= zone4) {
                 // split item's weight between the two zones
                 double distrWeight1 = ((zone3 - item.getBottomLeftFront().getZ()) /
                         item.getDepth()) * item.getWeight();
@@ -812,6 +820,10 @@ public class Container {
                 this.zone1Weight += distrWeight1;
                 this.zone2Weight += distrWeight2;
             }
+            // reaching past Zone-2
+            else {
+                addWeightByDepthInZones(item);
+            }
         }
         // item is in Zone 2
         else
@@ -842,6 +854,10 @@ public class Container {
                 this.zone2Weight += distrWeight1;
                 this.zone3Weight += distrWeight2;
             }
+            // reaching past Zone-3
+            else {
+                addWeightByDepthInZones(item);
+            }
         }
         // item is in Zone 3
         else
@@ -860,7 +876,7 @@ public class Container {
             if (item.getBottomLeftRear().getZ()
                     >= zone3
                     && item.getBottomLeftRear().getZ()
-                    < zone4) {
+                    <= zone4) {
 
                 // split item's weight between the two zones
                 double distrWeight1 = ((zone3 - item.getBottomLeftFront().getZ()) /
@@ -1121,6 +1137,10 @@ public class Container {
                     this.zone1Weight += distrWeight1;
                     this.zone2Weight += distrWeight2;
                 }
+                // reaching past Zone-2
+                else {
+                    addWeightByDepthInZones(item);
+                }
             }
             // item is in Zone 2
             else
@@ -1151,6 +1171,10 @@ public class Container {
                     this.zone2Weight += distrWeight1;
                     this.zone3Weight += distrWeight2;
                 }
+                // reaching past Zone-3
+                else {
+                    addWeightByDepthInZones(item);
+                }
             }
             // item is in Zone 3
             else
@@ -1169,7 +1193,7 @@ public class Container {
                 if (item.getBottomLeftRear().getZ()
                         >= zone3
                         && item.getBottomLeftRear().getZ()
-                        < zone4) {
+                        <= zone4) {
                     // split item's weight between the two zones
                     double distrWeight1 = ((zone3 - item.getBottomLeftFront().getZ()) /
                             item.getDepth()) * item.getWeight();
@@ -1189,6 +1213,20 @@ public class Container {
                 this.zone4Weight += item.getWeight();
             }
         }
+    }
+
+    /**
+     * Adds to each zone weight the item's weight times the share of its depth that lies in that
+     * zone, for an item that reaches past the zone after the one it starts in.
+     */
+    private void addWeightByDepthInZones(Item item) {
+        double front = item.getBottomLeftFront().getZ();
+        double rear = item.getBottomLeftRear().getZ();
+        double zone1 = this.getZonesDepth();
+        this.zone1Weight += Math.max(0, Math.min(rear, zone1) - front) / item.getDepth() * item.getWeight();
+        this.zone2Weight += Math.max(0, Math.min(rear, zone1 * 2) - Math.max(front, zone1)) / item.getDepth() * item.getWeight();
+        this.zone3Weight += Math.max(0, Math.min(rear, zone1 * 3) - Math.max(front, zone1 * 2)) / item.getDepth() * item.getWeight();
+        this.zone4Weight += Math.max(0, rear - Math.max(front, zone1 * 3)) / item.getDepth() * item.getWeight();
     }
 
     public ArrayList<Item> getZone1Items() {

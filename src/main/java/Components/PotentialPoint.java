@@ -180,6 +180,7 @@ public class PotentialPoint extends Point {
             // again.
             if (potentialPoints.get(j).equals(i.getBottomLeftFront())){
                 potentialPoints.remove(j);
+                j--;
             }
         }
     }
