@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -59,5 +60,12 @@ class SolverTest {
     void newPackAlternatePlacesItemsInsideWithoutOverlap() throws Exception {
         Container c = container();
         assertPacked(Solver.newPackAlternate(ReadCSV.readFromCSV(), c, new ArrayList<>(), new ArrayList<>()), c);
+    }
+
+    @Test
+    void newPackAlternateLoadsASlimItemOfPriorityTwoInTheRetry() throws Exception {
+        ArrayList<Item> items = new ArrayList<>();
+        items.add(new Item(0, 20, 200, 20, 100, true, 2, 1, 10, 1));
+        assertEquals(items, Solver.newPackAlternate(items, container(), new ArrayList<>(), new ArrayList<>()).getItemsPacked());
     }
 }

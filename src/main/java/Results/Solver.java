@@ -79,17 +79,20 @@ public class Solver {
         ArrayList<Solution> paretSolTax = Functions.paretoFrontTaxabilityObstacles(solutions);
         bestTaxability = solutions.get(0);
         results[0] = bestTaxability;
+        boolean feasibleFound = false;
         for (Solution s : paretSolTax){
             // The container is emptied and reloaded with each Pareto candidate so that its zone
             // weights describe that candidate. This must happen before the feasibility test and
             // before a new Solution reads zone data from the container.
             container.unloadEverything();
             container.loadedItemsInZone(s.getItemsPacked());
-            // Because the test is >=, a later Pareto candidate with equal taxability replaces the
-            // current best, provided its zones are within limits.
-            if (s.getTotalTaxability()>=bestTaxability.getTotalTaxability() && s.zoneWeightFeasibility(container)){
+            // The first candidate whose zones are within limits replaces the highest-taxability
+            // run, which is kept only when no candidate is. Because the test is then >=, a later
+            // feasible candidate with equal taxability replaces the current best.
+            if ((!feasibleFound || s.getTotalTaxability()>=bestTaxability.getTotalTaxability()) && s.zoneWeightFeasibility(container)){
                 bestTaxability = new Solution(s.getItemsPacked(), container, s.getPotentialPoints());
                 results[0] = bestTaxability;
+                feasibleFound = true;
             }
         }
 
@@ -315,9 +318,9 @@ public class Solver {
                 }
             }
         }
-        // This retry runs before the other-priority items, so only zero- and one-priority failures
-        // get a second try. It uses the left side only and has no slim check, so slim priority-one
-        // items can be placed only here.
+        // This retry runs before the other-priority items, so zero- and one-priority failures get
+        // their second try first. It uses the left side only and has no slim check, so slim
+        // priority-one items can be placed only here.
         for(Item i : retry) {
             if (!res.contains(i)) {
                 if (container.checkAddItemRevisited(i, potentialPointsSx, minHeight)) {
@@ -327,7 +330,8 @@ public class Solver {
             }
         }
 
-        // Slim items in this group are never loaded, because retry is not read after this loop.
+        // Slim items in this group are skipped here and get their try in the retry after this loop.
+        int retriedCount = retry.size();
         for(Item i : otherPriorityList){
             double r = (Math.random());
             if(r< 0.5) {
@@ -343,6 +347,15 @@ public class Solver {
                     res.add(i);
                 }else{
                     retry.add(i);
+                }
+            }
+        }
+        // The other-priority failures are retried like the ones above, on the left side only.
+        for(Item i : retry.subList(retriedCount, retry.size())) {
+            if (!res.contains(i)) {
+                if (container.checkAddItemRevisited(i, potentialPointsSx, minHeight)) {
+                    container.addItem(i);
+                    res.add(i);
                 }
             }
         }
