@@ -249,8 +249,9 @@ public class Functions {
     public static void initialConfiguration(String propertiesFile) throws IOException {
         Properties properties = new Properties();
         // Reads the properties file at the given path.
-        InputStream is = new FileInputStream(propertiesFile);
-        properties.load(is);
+        try (InputStream is = new FileInputStream(propertiesFile)) {
+            properties.load(is);
+        }
         Configuration.setProperties(properties);
     }
 
@@ -259,7 +260,8 @@ public class Functions {
         // taxability per weight; the smaller result is returned. Both sorts reorder the caller's
         // list.
         items.sort(Comparator.comparing(Item::getTaxabilityOverVolume).reversed());
-        double volumeToOccupy = container.getVolume();
+        // The container volume is in m3 and the items' in cm3, so it is scaled by 10^6.
+        double volumeToOccupy = container.getVolume() * Math.pow(10, 6);
         double res = 0;
         double res_2 = 0;
         for (Item i : items) {
@@ -268,17 +270,19 @@ public class Functions {
                 volumeToOccupy -= i.getVolume();
             } else {
                 res += i.getTaxability() * (volumeToOccupy / i.getVolume());
+                volumeToOccupy = 0;
             }
         }
 
         items.sort(Comparator.comparing(Item::getTaxabilityOverWeight).reversed());
-        volumeToOccupy = container.getVolume();
+        volumeToOccupy = container.getVolume() * Math.pow(10, 6);
         for (Item i : items) {
             if (i.getVolume() <= volumeToOccupy) {
                 res_2 += i.getTaxability();
                 volumeToOccupy -= i.getVolume();
             } else {
                 res_2 += i.getTaxability() * (volumeToOccupy / i.getVolume());
+                volumeToOccupy = 0;
             }
         }
 
@@ -310,16 +314,17 @@ public class Functions {
 
     public static ArrayList<Solution> paretoFrontVolumeObstacles(ArrayList<Solution> solutions) {
         ArrayList<Solution> sol = new ArrayList<>();
-        // Keeps solution i when some later solution has at least as much volume and no more
-        // obstacles; the last entry is never kept.
+        // Keeps solution i unless another solution has at least as much volume and no more
+        // obstacles, and more volume or fewer obstacles.
         for(int i = 0; i < solutions.size(); i++){
             boolean cont = false;
-            for(int j = i+1; j < solutions.size(); j++){
-                if(solutions.get(j).getVolumeOccupied() >= solutions.get(i).getVolumeOccupied() && solutions.get(j).checkUnloadingOrderFeasibilityWithCounter() <= solutions.get(i).checkUnloadingOrderFeasibilityWithCounter()){
+            for(int j = 0; j < solutions.size(); j++){
+                if(solutions.get(j).getVolumeOccupied() >= solutions.get(i).getVolumeOccupied() && solutions.get(j).checkUnloadingOrderFeasibilityWithCounter() <= solutions.get(i).checkUnloadingOrderFeasibilityWithCounter()
+                        && (solutions.get(j).getVolumeOccupied() > solutions.get(i).getVolumeOccupied() || solutions.get(j).checkUnloadingOrderFeasibilityWithCounter() < solutions.get(i).checkUnloadingOrderFeasibilityWithCounter())){
                     cont = true;
                 }
             }
-            if(cont){
+            if(!cont){
                 sol.add(solutions.get(i));
             }
         }
@@ -332,12 +337,13 @@ public class Functions {
         // Same test as paretoFrontVolumeObstacles, using loaded weight.
         for(int i = 0; i < solutions.size(); i++){
             boolean cont = false;
-            for(int j = i+1; j < solutions.size(); j++){
-                if(solutions.get(j).getWeightLoaded() >= solutions.get(i).getWeightLoaded() && solutions.get(j).checkUnloadingOrderFeasibilityWithCounter() <= solutions.get(i).checkUnloadingOrderFeasibilityWithCounter()){
+            for(int j = 0; j < solutions.size(); j++){
+                if(solutions.get(j).getLoadedWeight() >= solutions.get(i).getLoadedWeight() && solutions.get(j).checkUnloadingOrderFeasibilityWithCounter() <= solutions.get(i).checkUnloadingOrderFeasibilityWithCounter()
+                        && (solutions.get(j).getLoadedWeight() > solutions.get(i).getLoadedWeight() || solutions.get(j).checkUnloadingOrderFeasibilityWithCounter() < solutions.get(i).checkUnloadingOrderFeasibilityWithCounter())){
                     cont = true;
                 }
             }
-            if(cont){
+            if(!cont){
                 sol.add(solutions.get(i));
             }
         }
