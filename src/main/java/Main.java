@@ -41,7 +41,7 @@ public class Main {
             //Configure parameters
         Functions.initialConfiguration(configPath);
             // Set Output Path
-        String date = new SimpleDateFormat("yyyy-MM-dd hh-mm-ss'.csv'").format(new Date());
+        String date = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss'.csv'").format(new Date());
         // The timestamp is appended directly to outputPath, so a directory prefix must end with
         // its separator. The quoted '.csv' in the pattern is emitted literally as the extension.
         Configuration.OUTPUT_FILE = outputPath + date;
