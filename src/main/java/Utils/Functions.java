@@ -318,9 +318,12 @@ public class Functions {
         // obstacles, and more volume or fewer obstacles.
         for(int i = 0; i < solutions.size(); i++){
             boolean cont = false;
+            double amount = solutions.get(i).getVolumeOccupied();
+            int obstacles = solutions.get(i).checkUnloadingOrderFeasibilityWithCounter();
             for(int j = 0; j < solutions.size(); j++){
-                if(solutions.get(j).getVolumeOccupied() >= solutions.get(i).getVolumeOccupied() && solutions.get(j).checkUnloadingOrderFeasibilityWithCounter() <= solutions.get(i).checkUnloadingOrderFeasibilityWithCounter()
-                        && (solutions.get(j).getVolumeOccupied() > solutions.get(i).getVolumeOccupied() || solutions.get(j).checkUnloadingOrderFeasibilityWithCounter() < solutions.get(i).checkUnloadingOrderFeasibilityWithCounter())){
+                double otherAmount = solutions.get(j).getVolumeOccupied();
+                int otherObstacles = solutions.get(j).checkUnloadingOrderFeasibilityWithCounter();
+                if(otherAmount >= amount && otherObstacles <= obstacles && (otherAmount > amount || otherObstacles < obstacles)){
                     cont = true;
                 }
             }
@@ -337,9 +340,12 @@ public class Functions {
         // Same test as paretoFrontVolumeObstacles, using loaded weight.
         for(int i = 0; i < solutions.size(); i++){
             boolean cont = false;
+            double amount = solutions.get(i).getLoadedWeight();
+            int obstacles = solutions.get(i).checkUnloadingOrderFeasibilityWithCounter();
             for(int j = 0; j < solutions.size(); j++){
-                if(solutions.get(j).getLoadedWeight() >= solutions.get(i).getLoadedWeight() && solutions.get(j).checkUnloadingOrderFeasibilityWithCounter() <= solutions.get(i).checkUnloadingOrderFeasibilityWithCounter()
-                        && (solutions.get(j).getLoadedWeight() > solutions.get(i).getLoadedWeight() || solutions.get(j).checkUnloadingOrderFeasibilityWithCounter() < solutions.get(i).checkUnloadingOrderFeasibilityWithCounter())){
+                double otherAmount = solutions.get(j).getLoadedWeight();
+                int otherObstacles = solutions.get(j).checkUnloadingOrderFeasibilityWithCounter();
+                if(otherAmount >= amount && otherObstacles <= obstacles && (otherAmount > amount || otherObstacles < obstacles)){
                     cont = true;
                 }
             }
