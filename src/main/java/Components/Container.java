@@ -308,7 +308,6 @@ public class Container {
         double zone4 = this.getDepth();
 
         boolean weightOk = true;
-        double tempRndPick = Math.random();
 
         // Sorts the caller's list in place by ascending y, so lower points are tried before points
         // on top of other items. List.sort is stable, so points with equal y keep their previous
@@ -389,10 +388,10 @@ public class Container {
 
                 // add a copy of the x-axis point moved to x = 0
                 if (cPointXAxis.x != 0) {
-                    PotentialPoint nspZzero = new PotentialPoint(
+                    PotentialPoint cPointXAxisAtXZero = new PotentialPoint(
                             0, cPointXAxis.getY(), cPointXAxis.getZ());
                     PotentialPoint.addPointToPotentialPoints(
-                            nspZzero,
+                            cPointXAxisAtXZero,
                             unusedPotentialPoints);
                 }
 
@@ -417,8 +416,6 @@ public class Container {
                     PotentialPoint.addPointToPotentialPoints(
                             cPointYAxis,
                             unusedPotentialPoints);
-
-                    int length = unusedPotentialPoints.size();
 
                     // copies of the points on the same plane as the new
                     // y-axis point, with the larger allowed x
@@ -619,8 +616,6 @@ public class Container {
 
         boolean weightOk = true;
 
-        double tempRndPick = Math.random();
-
         // no points left or item too heavy
         if (unusedPotentialPoints.isEmpty()
                 || !weightFits(i)
@@ -689,10 +684,10 @@ public class Container {
 
                 // add a copy of the x-axis point moved to x = 0
                 if (cPointXAxis.x != 0) {
-                    PotentialPoint nspZzero = new PotentialPoint(
+                    PotentialPoint cPointXAxisAtXZero = new PotentialPoint(
                             0, cPointXAxis.getY(), cPointXAxis.getZ());
                     PotentialPoint.addPointToPotentialPoints(
-                            nspZzero,
+                            cPointXAxisAtXZero,
                             unusedPotentialPoints);
                 }
 
@@ -718,8 +713,6 @@ public class Container {
                             cPointYAxis,
                             unusedPotentialPoints);
 
-
-                    int length = unusedPotentialPoints.size();
 
                     // copies of the points on the same plane as the new
                     // y-axis point, with the larger allowed x

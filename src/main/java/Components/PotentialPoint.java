@@ -78,13 +78,13 @@ public class PotentialPoint extends Point {
     }
     // Potential point projected to x = 0
     public static PotentialPoint createPointProjectionZ(Item i, int j, ArrayList<PotentialPoint> potentialPoints){
-        PotentialPoint cPointXAxis = new PotentialPoint(0,
+        PotentialPoint cPointProjectionZ = new PotentialPoint(0,
                 i.getBottomLeftFront().getY(),
                 i.getBottomRightFront().getZ(),
                 potentialPoints.get(j).getMaxXAllowed()-i.getWidth(),
                 potentialPoints.get(j).getMaxYAllowed(),
                 potentialPoints.get(j).getMaxZAllowed() - i.getDepth());
-        return cPointXAxis;
+        return cPointProjectionZ;
     }
     // Create potential point on Y
     public static PotentialPoint createYAxisPotentialPoint(Item i, int j, ArrayList<PotentialPoint> potentialPoints){

@@ -72,8 +72,7 @@ public class Functions {
     public static double objFunction(ArrayList<Item> items) {
         double res = 0;
         for (Item item : items) {
-            double tmp = item.getTaxability();
-            res += tmp;
+            res += item.getTaxability();
             }
         return res;
     }
